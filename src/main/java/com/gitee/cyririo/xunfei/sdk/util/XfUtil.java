@@ -74,7 +74,7 @@ public class XfUtil {
                         .set("domain", version.getDomain())
                         .set("temperature", params.getTemperature())
                         .set("max_tokens", params.getMaxTokens())
-                        .set("top_k", params.getTopP())
+                        .set("top_k", params.getTopK())
                 );
 
         Dict payload = Dict.create()
