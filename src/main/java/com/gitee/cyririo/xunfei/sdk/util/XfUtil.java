@@ -36,8 +36,8 @@ public class XfUtil {
                 .append("GET ").append(version.getPath()).append(" HTTP/1.1")
                 .toString();
         // 进行hmac-sha256签名
-        HMac mac1 = new HMac(HmacAlgorithm.HmacSHA256, apiAuth.getApiSecret().getBytes(StandardCharsets.UTF_8));
-        byte[] bytes = mac1.digest(signatureOrigin.getBytes(StandardCharsets.UTF_8));
+        HMac mac = new HMac(HmacAlgorithm.HmacSHA256, apiAuth.getApiSecret().getBytes(StandardCharsets.UTF_8));
+        byte[] bytes = mac.digest(signatureOrigin.getBytes(StandardCharsets.UTF_8));
         String signatureSha = Base64.encode(bytes);
 
         // 拼接
@@ -55,10 +55,10 @@ public class XfUtil {
         // 拼接url
         String urlBase = StrUtil.format("wss://{}{}", host, version.getPath());
         // authorization=xxx&date=now&host=spark-api.xf-yun.com
-        String params = StrUtil.format("{}?authorization={}&date={}&host={}", urlBase, authorization, datetime, host);
+        String url = StrUtil.format("{}?authorization={}&date={}&host={}", urlBase, authorization, datetime, host);
         // Encodes the query values, because the Base64 output may hold '+', '/' and '=' and the
         // date holds spaces and commas.
-        return HttpUtil.encodeParams(params, StandardCharsets.UTF_8);
+        return HttpUtil.encodeParams(url, StandardCharsets.UTF_8);
     }
 
     /**
